@@ -1,0 +1,13 @@
+// Replacement for the chart library (not on Maven Central): the series a chart draws.
+package org.achartengine.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class XYMultipleSeriesDataset {
+	private final List<XYSeries> series = new ArrayList<XYSeries>();
+
+	public void addSeries(XYSeries series) { this.series.add(series); }
+	public int getSeriesCount() { return series.size(); }
+	public XYSeries getSeriesAt(int index) { return series.get(index); }
+}

@@ -1,0 +1,16 @@
+// Replacement for the chart library (not on Maven Central): how a series is drawn.
+package org.achartengine.renderer;
+
+import org.achartengine.chart.PointStyle;
+
+public class XYSeriesRenderer {
+	public int color;
+	public PointStyle pointStyle;
+	public boolean fillPoints;
+
+	// Values are not written on the chart, so their spacing is not used.
+	public void setChartValuesSpacing(float spacing) {}
+	public void setPointStyle(PointStyle style) { pointStyle = style; }
+	public void setFillPoints(boolean fill) { fillPoints = fill; }
+	public void setColor(int color) { this.color = color; }
+}
