@@ -107,26 +107,6 @@ public class MainActivity extends Activity implements SensorEventListener, View.
 				}
 			}).show();
 		}
-		//check if there is any stored data from a crash
-		if(PreferenceManager
-				.getDefaultSharedPreferences(this).contains("noCrash"))
-		{
-			//getting data could be prone to bugs
-			Map<String,?> allPrefs = PreferenceManager
-					.getDefaultSharedPreferences(this).getAll();
-			for(Map.Entry<String,?> item : allPrefs.entrySet()){
-				// Every other stored key must parse as a byte-range hour and hold a String value,
-				// or parsing throws.
-				if(!item.getKey().contentEquals("noCrash"))
-					hoursAndValues.put(Byte.parseByte(item.getKey()), Float.parseFloat(((String)item.getValue())));
-				//enabling the alarm receiver
-				Button startStopBtn = (Button)findViewById(R.id.startRecordBtn);
-				startStopBtn.performClick();
-			}
-			//remove the stored data
-			PreferenceManager
-			.getDefaultSharedPreferences(this).edit().remove("noCrash");
-		}			
 		// inGraph is static, so it outlives the activity; a new switcher starts on its first child
 		// and is advanced to match.
 		if(inGraph)
@@ -158,6 +138,28 @@ public class MainActivity extends Activity implements SensorEventListener, View.
 		    	startStopBtn.setText(((String)startStopBtn.getText()).contentEquals("Recording")?"Start":"Recording");
 			}
 		});
+		//check if there is any stored data from a crash
+		if(PreferenceManager
+				.getDefaultSharedPreferences(this).contains("noCrash"))
+		{
+			//getting data could be prone to bugs
+			Map<String,?> allPrefs = PreferenceManager
+					.getDefaultSharedPreferences(this).getAll();
+			for(Map.Entry<String,?> item : allPrefs.entrySet()){
+				// Every other stored key must parse as a byte-range hour and hold a String value,
+				// or parsing throws.
+				if(!item.getKey().contentEquals("noCrash"))
+					hoursAndValues.put(Byte.parseByte(item.getKey()), Float.parseFloat(((String)item.getValue())));
+			}
+			for(Map.Entry<Byte,Float> hour : hoursAndValues.entrySet())
+				series.add(hour.getKey(), hour.getValue());
+			//enabling the alarm receiver
+			Button startStopBtn = (Button)findViewById(R.id.startRecordBtn);
+			startStopBtn.performClick();
+			//remove the stored data
+			PreferenceManager
+			.getDefaultSharedPreferences(this).edit().remove("noCrash");
+		}			
 		//setting up the renderer of the graph
 		mRenderer.setGridColor(Color.GRAY);
 		mRenderer.setShowGrid(true);
