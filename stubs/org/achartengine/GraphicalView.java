@@ -20,7 +20,7 @@ public class GraphicalView extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	//the x range shown is the data's, divided by zoom and moved by pan
 	private double zoom = 1, pan, minX, maxX, minY, maxY;
-	private float left, top, right, bottom, lastX = Float.NaN;
+	private float left, top, right, bottom, zoomSize, lastX = Float.NaN;
 
 	public GraphicalView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
 		super(context);
@@ -57,21 +57,23 @@ public class GraphicalView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		XYMultipleSeriesRenderer r = renderer;
-		float size = r.axisTitleTextSize, zoomSize = r.legendTextSize * 2;
+		float size = r.axisTitleTextSize;
+		zoomSize = r.legendTextSize * 2;
 		left = size * 4;
 		top = r.chartTitleTextSize * 2;
 		right = getWidth() - size;
 		bottom = getHeight() - size * 3 - zoomSize;
 		minX = minY = Double.MAX_VALUE;
 		maxX = maxY = -Double.MAX_VALUE;
-		for (int s = 0; s < dataset.getSeriesCount(); s++)
-			for (int i = 0; i < dataset.getSeriesAt(s).getItemCount(); i++) {
-				XYSeries series = dataset.getSeriesAt(s);
+		for (int s = 0; s < dataset.getSeriesCount(); s++) {
+			XYSeries series = dataset.getSeriesAt(s);
+			for (int i = 0; i < series.getItemCount(); i++) {
 				minX = Math.min(minX, series.getX(i));
 				maxX = Math.max(maxX, series.getX(i));
 				minY = Math.min(minY, series.getY(i));
 				maxY = Math.max(maxY, series.getY(i));
 			}
+		}
 		if (minX > maxX)
 			minX = maxX = minY = maxY = 0;
 		if (minX == maxX) { minX--; maxX++; }
@@ -148,7 +150,6 @@ public class GraphicalView extends View {
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			lastX = Float.NaN;
 			//the zoom buttons, + then -, at the bottom right
-			float zoomSize = renderer.legendTextSize * 2;
 			if (renderer.zoomButtonsVisible && event.getY() > getHeight() - zoomSize && event.getX() > right - zoomSize * 2)
 				zoom = event.getX() < right - zoomSize ? zoom * renderer.zoomRate : zoom / renderer.zoomRate;
 		}
