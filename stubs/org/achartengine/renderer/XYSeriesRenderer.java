@@ -5,12 +5,12 @@ import org.achartengine.chart.PointStyle;
 
 public class XYSeriesRenderer {
 	public int color;
-	public PointStyle pointStyle;
 	public boolean fillPoints;
 
 	// Values are not written on the chart, so their spacing is not used.
 	public void setChartValuesSpacing(float spacing) {}
-	public void setPointStyle(PointStyle style) { pointStyle = style; }
+	// DIAMOND, the one style, is always drawn.
+	public void setPointStyle(PointStyle style) {}
 	public void setFillPoints(boolean fill) { fillPoints = fill; }
 	public void setColor(int color) { this.color = color; }
 }
