@@ -1,4 +1,4 @@
-// Replacement for the chart library (not on Maven Central): makes the chart view.
+// Chart library replacement: makes the chart view.
 package org.achartengine;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Replacement for the chart library (not on Maven Central): a line chart of the dataset as the
-// renderer says; zoom buttons and a drag change the x range, the y range fits the data.
+// Chart library replacement: a line chart of the dataset as the renderer says; zoom buttons and
+// a drag change the x range, the y range fits the data.
 package org.achartengine;
 
 import android.content.Context;
@@ -105,7 +105,6 @@ public class GraphicalView extends View {
 		for (int s = 0; s < dataset.getSeriesCount(); s++) {
 			XYSeries series = dataset.getSeriesAt(s);
 			float half = r.pointSize / 2;
-			//the legend: each title in its series' colour
 			paint.setColor(r.renderers.get(s).color);
 			text(canvas, series.getTitle(), left + 300 * s, getHeight() - r.legendTextSize / 2, r.legendTextSize, Paint.Align.LEFT);
 			Path line = new Path(), points = new Path();
@@ -114,7 +113,6 @@ public class GraphicalView extends View {
 				if (i == 0)
 					line.moveTo(x, y);
 				line.lineTo(x, y);
-				//a diamond, the one point style
 				points.moveTo(x, y - half);
 				points.lineTo(x + half, y);
 				points.lineTo(x, y + half);

@@ -1,4 +1,4 @@
-// Replacement for the chart library (not on Maven Central): the point style used.
+// Chart library replacement: the point style used.
 package org.achartengine.chart;
 
 public enum PointStyle {

@@ -1,4 +1,4 @@
-// Replacement for the chart library (not on Maven Central): a series.
+// Chart library replacement: a series.
 package org.achartengine.model;
 
 public class TimeSeries extends XYSeries {

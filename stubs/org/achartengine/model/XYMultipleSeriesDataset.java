@@ -1,4 +1,4 @@
-// Replacement for the chart library (not on Maven Central): the series a chart draws.
+// Chart library replacement: the series a chart draws.
 package org.achartengine.model;
 
 import java.util.ArrayList;

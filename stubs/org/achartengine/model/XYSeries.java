@@ -1,4 +1,4 @@
-// Replacement for the chart library (not on Maven Central): a title and points in x order.
+// Chart library replacement: a title and points in x order.
 package org.achartengine.model;
 
 import java.util.ArrayList;

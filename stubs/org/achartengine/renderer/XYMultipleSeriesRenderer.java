@@ -1,4 +1,4 @@
-// Replacement for the chart library (not on Maven Central): how the chart is drawn.
+// Chart library replacement: how the chart is drawn.
 package org.achartengine.renderer;
 
 import android.graphics.Paint;

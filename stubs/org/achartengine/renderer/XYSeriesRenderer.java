@@ -1,4 +1,4 @@
-// Replacement for the chart library (not on Maven Central): how a series is drawn.
+// Chart library replacement: how a series is drawn.
 package org.achartengine.renderer;
 
 import org.achartengine.chart.PointStyle;
