@@ -3,34 +3,22 @@ package com.Pelveren;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
+import android.app.*;
+import android.content.*;
+import android.graphics.*;
+import android.hardware.*;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.ViewSwitcher;
+import android.view.*;
+import android.widget.*;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.List;
+import java.util.*;
 
 import org.achartengine.model.TimeSeries;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
@@ -67,10 +55,11 @@ public class MainActivityTest {
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(barometer, new float[] {hPa}).build());
 	}
 
-	private void readAndTick(float hPa) throws Exception {
-		read(hPa);
+	//the receiver reads the sensor after the alarm
+	private void tickAndRead(float hPa) throws Exception {
 		alarms.peekNextScheduledAlarm().operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
+		read(hPa);
 	}
 
 	private static boolean swipe(View view, float dx) {
@@ -119,7 +108,7 @@ public class MainActivityTest {
 	@Test
 	public void alarmTickStoresHourAndAddsPoint() throws Exception {
 		launch().get().findViewById(R.id.startRecordBtn).performClick();
-		readAndTick(1009.5f);
+		tickAndRead(1009.5f);
 		int hour = Calendar.getInstance().get(Calendar.HOUR);
 		assertEquals("1009.5", prefs.getString(String.valueOf(hour), null));
 		assertEquals(1, MainActivity.series.getItemCount());
@@ -142,8 +131,8 @@ public class MainActivityTest {
 	public void graphPageDrawsTheTickedSeries() throws Exception {
 		MainActivity activity = launch().get();
 		activity.findViewById(R.id.startRecordBtn).performClick();
-		readAndTick(1010f);
-		readAndTick(1012f);
+		tickAndRead(1010f);
+		tickAndRead(1012f);
 		swipe(activity.findViewById(R.id.mainLin), 150);
 		assertEquals(1, page(activity));
 		List<String> texts = new ArrayList<String>();
