@@ -213,6 +213,12 @@ public class MainActivity extends Activity implements SensorEventListener, View.
 		manager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
 		super.onResume();
 	}
+
+	@Override
+	public void onPause() {
+		manager.unregisterListener(this);
+		super.onPause();
+	}
 	
 	public static void callBackGetData() {
 	}

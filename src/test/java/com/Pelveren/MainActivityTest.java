@@ -87,7 +87,9 @@ public class MainActivityTest {
 
 	@Test
 	public void readingShowsTwoDecimalsAndKeepsRawValue() {
-		MainActivity activity = launch().get();
+		ActivityController<MainActivity> controller = launch();
+		assertFalse(sensors.hasListener(controller.pause().get()));
+		MainActivity activity = controller.resume().get();
 		read(1013.256f);
 		assertEquals("1013.26 hPa", text(activity, R.id.text));
 		assertEquals(1013.256f, MainActivity.currentValue, 0);
