@@ -97,11 +97,12 @@ public class MainActivityTest {
 
 	@Test
 	public void startSetsFifteenMinuteAlarmAndSecondClickCancels() {
-		MainActivity activity = launch().get();
-		activity.findViewById(R.id.startRecordBtn).performClick();
+		ActivityController<MainActivity> controller = launch();
+		controller.get().findViewById(R.id.startRecordBtn).performClick();
 		assertEquals(900000, alarms.peekNextScheduledAlarm().getIntervalMs());
-		assertEquals("Recording", text(activity, R.id.startRecordBtn));
 		assertTrue(prefs.getBoolean("noCrash", false));
+		MainActivity activity = controller.recreate().get();
+		assertEquals("Recording", text(activity, R.id.startRecordBtn));
 		activity.findViewById(R.id.startRecordBtn).performClick();
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
 		assertEquals("Start", text(activity, R.id.startRecordBtn));
