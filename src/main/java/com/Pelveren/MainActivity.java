@@ -89,9 +89,8 @@ public class MainActivity extends Activity implements SensorEventListener, View.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 	    // Look up the AdView as a resource and load a request.
-	    AdView adview = (AdView)this.findViewById(R.id.adView);
-	    AdRequest adRequest = new AdRequest();
-	    adview.loadAd(adRequest);
+	    AdView adview = findViewById(R.id.adView);
+	    adview.loadAd(new AdRequest());
 	    //getting the sensor manager
 		manager = (SensorManager)getSystemService(SENSOR_SERVICE);
 		//getting the sensor
@@ -113,7 +112,7 @@ public class MainActivity extends Activity implements SensorEventListener, View.
 			((ViewSwitcher)findViewById(R.id.switcher)).showNext();
 	    findViewById(R.id.mainLin).setOnTouchListener(this);
 		//getting the button to add it's listeners
-		((Button)findViewById(R.id.startRecordBtn)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.startRecordBtn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				//signal that the program did not finish properly, kinda optimistic... but hey, you never know 
@@ -124,7 +123,7 @@ public class MainActivity extends Activity implements SensorEventListener, View.
 				alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
 				//getting the pending intent to start the background activity needed
 				//in this case a receiver is used to trigger the creation of the graph data
-		    	Button startStopBtn = (Button)findViewById(R.id.startRecordBtn);
+		    	Button startStopBtn = findViewById(R.id.startRecordBtn);
 		    	//wrapping an intent in a PendingIntent, used for START
 		    	PendingIntent pi = PendingIntent.getBroadcast(MainActivity.this, 0, new Intent(MainActivity.this,HourAlarmReceiver.class), PendingIntent.FLAG_CANCEL_CURRENT);
 		    	//used for STOP
@@ -154,8 +153,7 @@ public class MainActivity extends Activity implements SensorEventListener, View.
 			for(Map.Entry<Byte,Float> hour : hoursAndValues.entrySet())
 				series.add(hour.getKey(), hour.getValue());
 			//enabling the alarm receiver
-			Button startStopBtn = (Button)findViewById(R.id.startRecordBtn);
-			startStopBtn.performClick();
+			findViewById(R.id.startRecordBtn).performClick();
 			//remove the stored data
 			PreferenceManager
 			.getDefaultSharedPreferences(this).edit().remove("noCrash");
@@ -255,7 +253,6 @@ public class MainActivity extends Activity implements SensorEventListener, View.
 		            // deltaX is down minus up: down at 300 and up at 150 gives 150, which exceeds
 		            // MIN_DISTANCE and counts as right-to-left; vertical travel is ignored.
 		            float deltaX = downX - upX;
-		            float deltaY = downY - upY;
 
 		            // swipe horizontal?
 		            if(Math.abs(deltaX) > MIN_DISTANCE){
