@@ -28,10 +28,6 @@ public class GraphicalView extends View {
 		this.renderer = renderer;
 	}
 
-	public void repaint() {
-		postInvalidate();
-	}
-
 	private float x(double value) {
 		return (float) (left + (right - left) * (value - minX) / (maxX - minX));
 	}

@@ -190,9 +190,6 @@ public class MainActivity extends Activity implements SensorEventListener, View.
 		mRenderer.addSeriesRenderer(r);
 		// create the chart view only once
         if (mChartView == null) {	       
-	        if (mChartView != null) {
-	          mChartView.repaint();
-	        }
 	        mChartView = ChartFactory.getLineChartView(this, mDataset, mRenderer);
 	        // Same listener as the main layout, so swipes on the graph page switch back too.
 	        mChartView.setOnTouchListener(this);
