@@ -131,7 +131,7 @@ public class MainActivity extends Activity implements SensorEventListener, View.
 		    		alarmManager.cancel(pi);
 		    	else 
 					//setting the alarm to trigger the receiver every 15 minutes(900000(ms))
-					alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 15 * 60 * 1000, 15 * 60 * 1000, pi);
+					alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_FIFTEEN_MINUTES, AlarmManager.INTERVAL_FIFTEEN_MINUTES, pi);
 		    	// The label is the only record of the alarm state: "Recording" means it is set, so
 		    	// the next click cancels it.
 		    	startStopBtn.setText(((String)startStopBtn.getText()).contentEquals("Recording")?"Start":"Recording");
